@@ -170,7 +170,7 @@ public class DTUtils {
 
     public static Long toLong(String s, Long def) {
         if (s == null) {
-            return 0L;
+            return def;
         }
         Double d = toDouble(s);
         return d.longValue();
@@ -227,11 +227,11 @@ public class DTUtils {
     public static Double toDouble(String s, Double def) {
         try {
             if (s == null) {
-                return 0.0;
+                return def;
             }
 
             if (!isNumeric(s)) {
-                return 0.0;
+                return def;
             }
 
             return Double.valueOf(s.toString());
@@ -342,9 +342,11 @@ public class DTUtils {
 
 
     public static Date getTomorrow() {
-        // Formats today's date and re-parses it with 00:00:00, giving the start of the current day
+        // Formats tomorrow's date and re-parses it with 00:00:00, giving the start of the next day
         // in the default time zone.
-        return toDate(formatDate(new Date(), "yyyy-MM-dd") + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, 1);
+        return toDate(formatDate(calendar.getTime(), "yyyy-MM-dd") + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
     }
 
     public static Integer getWeek() {
@@ -397,11 +399,12 @@ public class DTUtils {
 
     public static Date getWeekFirst() {
         Calendar calendar = Calendar.getInstance();
-        // MILLISECOND keeps its current value here, unlike getDayFirst.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -1057,8 +1060,7 @@ public class DTUtils {
 
         int year = toInt(DateToString(time, "yyyy"));
 
-        // 2000 itself falls under "95后", since only years after it count here.
-        if (year > 2000) {
+        if (year >= 2000) {
             return "00后";
         }
 
@@ -1156,10 +1158,7 @@ public class DTUtils {
     public static String expToString(Exception exception) {
         StringWriter writer = new StringWriter();
         PrintWriter pw = new PrintWriter(writer);
-        // fillInStackTrace replaces the recorded frames with the current call stack before
-        // printing, so the printed frames come from this call rather than from where the exception
-        // was created.
-        exception.fillInStackTrace().printStackTrace(pw);
+        exception.printStackTrace(pw);
         return writer.toString();
     }
 
