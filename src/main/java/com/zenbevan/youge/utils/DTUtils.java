@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -305,8 +306,9 @@ public class DTUtils {
             return 0L;
         }
 
-        // Multiplies by 100 and truncates toward zero, so 12.5 gives 1250.
-        return Double.valueOf((100 * s)).longValue();
+        // Moves the decimal point of the written amount two places and truncates toward zero, so
+        // 12.5 gives 1250 and 0.29 gives 29.
+        return BigDecimal.valueOf(s).movePointRight(2).longValue();
     }
 
 
@@ -411,8 +413,11 @@ public class DTUtils {
     public static Date getMonthFirst() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());//设置时间为当前时间
-        // Only the day changes; the time of day stays the current time.
         calendar.set(Calendar.DAY_OF_MONTH, 1);//设置为1号,当前日期既为本月第一天
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -608,7 +613,7 @@ public class DTUtils {
 
         // The percentage is truncated and can exceed 100. For example, 1 of 3 gives "33%", and a
         // null parent counts as 0.
-        Double percent = toDouble(parent) / toDouble(sub) * 100;
+        Double percent = toDouble(parent) * 100 / toDouble(sub);
         return percent.intValue() + "%";
     }
 
@@ -727,13 +732,13 @@ public class DTUtils {
             return BinstrToStr(tmp.toString());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (dis != null) {
                 dis.close();
             }
 
         }
-        return "";
     }
 
     //二进制运算

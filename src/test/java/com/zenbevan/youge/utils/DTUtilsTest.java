@@ -101,6 +101,7 @@ public class DTUtilsTest {
     @Test
     public void moneyToCents() {
         assertEquals(Long.valueOf(1250L), DTUtils.toFee(12.5));
+        assertEquals(Long.valueOf(29L), DTUtils.toFee(0.29));
         assertEquals(Long.valueOf(0L), DTUtils.toFee(null));
     }
 
@@ -130,7 +131,7 @@ public class DTUtilsTest {
         assertFalse(week.after(now));
         assertTrue(now.getTime() - week.getTime() < 7 * 24 * 3600 * 1000L);
 
-        assertEquals("01", DTUtils.formatDate(DTUtils.getMonthFirst(), "dd"));
+        assertEquals("01 00:00:00.000", DTUtils.formatDate(DTUtils.getMonthFirst(), "dd HH:mm:ss.SSS"));
     }
 
     @Test
@@ -194,6 +195,7 @@ public class DTUtilsTest {
     @Test
     public void percentText() {
         assertEquals("33%", DTUtils.getPrecent(1L, 3L));
+        assertEquals("29%", DTUtils.getPrecent(29L, 100L));
         assertEquals("150%", DTUtils.getPrecent(3L, 2L));
         assertEquals("0%", DTUtils.getPrecent(5L, null));
     }
