@@ -723,11 +723,11 @@ public class DTUtils {
         DataInputStream dis = null;
         try {
             dis = new DataInputStream(new FileInputStream(fname));
-            List<Integer> tmpint = new ArrayList<>();
             StringBuilder tmp = new StringBuilder();
             // -16 是空格（' ' - '0'）写入后的值
-            for (int i; dis.available() > 0; tmp.append((i == -16 ? " " : i))) {
-                i = dis.readInt();
+            while (dis.available() > 0) {
+                int i = dis.readInt();
+                tmp.append(i == -16 ? " " : i);
             }
             return BinstrToStr(tmp.toString());
         } catch (IOException e) {
