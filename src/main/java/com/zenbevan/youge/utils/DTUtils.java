@@ -201,7 +201,7 @@ public class DTUtils {
                 return 0.0;
             }
 
-            return Double.valueOf(s.toString());
+            return Double.valueOf(s);
         } catch (Exception e) {
             return 0.0;
         }
@@ -235,7 +235,7 @@ public class DTUtils {
                 return def;
             }
 
-            return Double.valueOf(s.toString());
+            return Double.valueOf(s);
         } catch (Exception e) {
             return 0.0;
         }
@@ -315,9 +315,7 @@ public class DTUtils {
     public static boolean isNumeric(String str) {
         // 该正则表达式可以匹配所有的数字 包括负数
         Pattern pattern = Pattern.compile("-?[0-9]+[.]{0,1}[0-9]*[dD]{0,1}");
-        String bigStr = str;
-
-        Matcher isNum = pattern.matcher(bigStr);
+        Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
         }
@@ -383,10 +381,6 @@ public class DTUtils {
     }
 
     public static Integer getHourTag(Date time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        calendar.setTime(time);
-
         return toInt(DateToString(time, "HH"));
     }
 
@@ -984,7 +978,7 @@ public class DTUtils {
         try {
             String tmp = JSONObject.toJSONString(o);
 
-            return JSONObject.parseObject(tmp, new HashMap().getClass());
+            return JSONObject.parseObject(tmp, HashMap.class);
         } catch (Exception ex) {
             return null;
         }
@@ -994,7 +988,7 @@ public class DTUtils {
         try {
             String tmp = JSONObject.toJSONString(o);
 
-            Map<String, Object> map = JSONObject.parseObject(tmp, new HashMap().getClass());
+            Map<String, Object> map = JSONObject.parseObject(tmp, HashMap.class);
 
             Map<String, String> values = new HashMap<>();
             for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -1026,8 +1020,7 @@ public class DTUtils {
 
         String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         for (int i = 0; i < length; i++) {
-            // 62 is the length of str, so every character can be picked.
-            sb.append(str.charAt(ThreadLocalRandom.current().nextInt(62)));
+            sb.append(str.charAt(ThreadLocalRandom.current().nextInt(str.length())));
         }
         return sb.toString();
     }
