@@ -599,15 +599,15 @@ public class DTUtils {
         return name;
     }
 
-    public static String getPrecent(Long parent, Long sub) {
-        sub = toLong(sub);
-        if (sub.equals(0L)) {
+    public static String getPrecent(Long part, Long total) {
+        total = toLong(total);
+        if (total.equals(0L)) {
             return "0%";
         }
 
         // The percentage is truncated and can exceed 100. For example, 1 of 3 gives "33%", and a
-        // null parent counts as 0.
-        Double percent = toDouble(parent) * 100 / toDouble(sub);
+        // null part counts as 0.
+        Double percent = toDouble(part) * 100 / toDouble(total);
         return percent.intValue() + "%";
     }
 
